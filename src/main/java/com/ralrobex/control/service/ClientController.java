@@ -290,7 +290,7 @@ public class ClientController {
 	public void setNewsListAdapter() {
 		//从service得到数据
 				String[] keys = StringUtil.HOT_NEWS_ITEM_KEYS;
-				String[] values = StringUtil.HOT_NEWS_ITEM_VALUES;
+				int[] values = StringUtil.HOT_NEWS_ITEM_VALUES;
 				List<HotNews> hotNews = (List<HotNews>)clientContext.getBusinessData("HOT_NEWS");
 				List<HashMap<String, Object>> newsData = mainActivity.getNewsData();
 				// The shared row list is emptied before the null check, so an empty result leaves
@@ -325,7 +325,7 @@ public class ClientController {
 	 */
 	public void setTopicListAdapter(){
 		String[] hot_topic_keys = StringUtil.HOT_TOPIC_ITEM_KEYS;
-		String[] hot_topic_values = StringUtil.HOT_TOPIC_ITEM_VALUES;
+		int[] hot_topic_values = StringUtil.HOT_TOPIC_ITEM_VALUES;
 		HashMap<String, Object> topic_item = null;
 		List<HotBase> topicNews = (List<HotBase>)clientContext.getBusinessData("TOPIC_NEWS");
 		List<HashMap<String, Object>> topicData = mainActivity.getNewsData();
@@ -357,7 +357,7 @@ public class ClientController {
 	 */
 	public void setImageListAdapter(){
 		String[] hot_image_keys = StringUtil.HOT_IMAGE_ITEM_KEYS;
-		String[] hot_image_values = StringUtil.HOT_IMAGE_ITEM_VALUES;
+		int[] hot_image_values = StringUtil.HOT_IMAGE_ITEM_VALUES;
 		HashMap<String, Object> image_item = null;
 		List<HotImage> imageNews = (List<HotImage>)clientContext.getBusinessData("IMAGE_NEWS");
 		List<HashMap<String, Object>> imageData = mainActivity.getNewsData();
@@ -410,7 +410,7 @@ public class ClientController {
 	public void setPDPageListAdapter() {
 		List<HashMap<String, Object>> persons = mainActivity.getPdPageData();
 		String[] keys = StringUtil.PD_PAGE_ITEM_KEYS;
-		String[] values = StringUtil.PD_PAGE_ITEM_VALUES;
+		int[] values = StringUtil.PD_PAGE_ITEM_VALUES;
 		HashMap<String, Object> map1 = new HashMap<String, Object>();
 		List<PeopleDailyNewsChannel> peopleChannel = (List<PeopleDailyNewsChannel>)clientContext.getBusinessData("PEOPLE_CHANNEL");
 		if(peopleChannel != null && peopleChannel.size()!=0){
@@ -463,7 +463,7 @@ public class ClientController {
 		mainActivity.getTopMainTextView().setText(clientContext.getBusinessData("NEWS_DATE")+"  "
 				+"第"+clientContext.getBusinessData("NEWS_PAGENUM")+"版");
 		String[] keys = StringUtil.PD_NEWS_ITEM_KEYS;
-		String[] values = StringUtil.PD_NEWS_ITEM_VALUES;
+		int[] values = StringUtil.PD_NEWS_ITEM_VALUES;
 		List<PeopleDailyNewsDetail> dailyNews = (List<PeopleDailyNewsDetail>)clientContext.getBusinessData("PEOPLE_NEWS");
 		ListView listView = mainActivity.getPeopleItemListView();
 		List<HashMap<String, Object>> list = mainActivity.getPdNewsData();
@@ -600,7 +600,7 @@ public class ClientController {
 	public void setTalkMsgAdapter() {
 		List<HashMap<String, Object>> persons = mainActivity.getBlogData();
 		String[] keys = StringUtil.TALK_MSG_ITEM_KEYS;
-		String[] values = StringUtil.TALK_MSG_ITEM_VALUES;
+		int[] values = StringUtil.TALK_MSG_ITEM_VALUES;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		List<BlogTalkMsg> msgList = (List<BlogTalkMsg>)clientContext.getBusinessData("TALKMSG");
 		if(msgList != null && msgList.size()!=0){
@@ -635,7 +635,7 @@ public class ClientController {
 	public void setHotCrowdAdapter() {
 		List<HashMap<String, Object>> persons = mainActivity.getBlogData();
 		String[] keys = StringUtil.HOT_CROWD_ITEM_KEYS;
-		String[] values = StringUtil.HOT_CROWD_ITEM_VALUES;
+		int[] values = StringUtil.HOT_CROWD_ITEM_VALUES;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		List<BlogHotCrowd> crowdList = (List<BlogHotCrowd>)clientContext.getBusinessData("HOTCROWD");
 		if(crowdList != null && crowdList.size()!=0){
@@ -670,7 +670,7 @@ public class ClientController {
 		// Hot spots reuse the hot news keys, layout and view ids, so title, memo and link fill the
 		// title, source and url slots.
 		String[] hot_keys = StringUtil.HOT_NEWS_ITEM_KEYS;
-		String[] hot_values = StringUtil.HOT_NEWS_ITEM_VALUES;
+		int[] hot_values = StringUtil.HOT_NEWS_ITEM_VALUES;
 		HashMap<String, Object> image_item = null;
 		List<BlogHotSpot> imageNews = (List<BlogHotSpot>)clientContext.getBusinessData("HOTSPOT");
 		List<HashMap<String, Object>> imageData = mainActivity.getBlogData();
@@ -702,7 +702,7 @@ public class ClientController {
 	 */
 	public void setBlogAdapter() {
 		String[] blog_article_keys = StringUtil.BLOG_ARTICLE_KEYS;
-		String[] blog_article_values = StringUtil.BLOG_ARTICLE_VALUES;
+		int[] blog_article_values = StringUtil.BLOG_ARTICLE_VALUES;
 		HashMap<String, Object> blog_item = null;
 		List<BlogBlog> blogNews = (List<BlogBlog>)clientContext.getBusinessData("BLOG");
 		List<HashMap<String, Object>> blogData = mainActivity.getBlogData();
@@ -802,7 +802,7 @@ public class ClientController {
 	 */
 	public void setForumBoardsAdapter(){
 		String[] forum_board_keys = StringUtil.FORUM_BOARD_ITEM_KEYS;
-		String[] forum_board_values = StringUtil.FORUM_BOARD_ITEM_VALUES;
+		int[] forum_board_values = StringUtil.FORUM_BOARD_ITEM_VALUES;
 		HashMap<String, Object> board_item = null;
 		// A fresh list is built on each call, unlike the other tabs, so each kept adapter holds
 		// its own rows.
@@ -849,7 +849,7 @@ public class ClientController {
 	public void setForumMessageAdapter(){
 		//从service得到数据
 		String[] forum_message_keys = StringUtil.FORUM_MESSAGE_ITEM_KEYS;
-		String[] forum_message_values = StringUtil.FORUM_MESSAGE_ITEM_VALUES;
+		int[] forum_message_values = StringUtil.FORUM_MESSAGE_ITEM_VALUES;
 		HashMap<String, Object> message_item = null;
 		List<HashMap<String, Object>> messageData = mainActivity.getMessageData();
 		messageData.clear();
