@@ -183,6 +183,12 @@ public abstract class AppTestBase {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
+	/** Presses a button of the dialog shown last. */
+	protected static void press(int button) {
+		dialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	protected static String title(AlertDialog dialog) {
 		return shadowOf(dialog).getTitle().toString();
 	}

@@ -721,6 +721,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		if (v == closeAllTextView)
 		{
 			clientContext.addBusinessData("COMMAND", "ALLCLOSE");
+			clientContext.addBusinessData("URL", "");
 			controller.sendMessage();
 		} else if (v == topBackButton)
 		{
