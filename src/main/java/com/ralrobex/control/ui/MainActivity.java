@@ -359,7 +359,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 						}
 
 						if (!iptEditText.getText().toString().equals(ip)
-								|| Integer.parseInt(portEditText.getText().toString()) != port)
+								|| !portEditText.getText().toString().equals(port + ""))
 						{
 							controller.changeIp();
 						}
