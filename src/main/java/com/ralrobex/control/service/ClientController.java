@@ -826,7 +826,8 @@ public class ClientController {
 		//保存现在ForumList的数量,以便点击动作的执行
 		int size = mainActivity.getFidList().size();
 		mainActivity.setBoardForumAdapter(simpleAdapter);
-		//保存使用过的adapter
+		//保存使用过的adapter, one per level: a reload of a level drops the adapters kept for it and below
+		mainActivity.getForumAdapters().subList(size - 1, mainActivity.getForumAdapters().size()).clear();
 		mainActivity.getForumAdapters().add(simpleAdapter);
 		listView.setAdapter(simpleAdapter);
 		// The boards are cached under the fid that produced them, and getCurrentForumFid reads
