@@ -1,0 +1,115 @@
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralrobex.control.ui.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.sun.net.httpserver.HttpServer;
+
+import standin.FeedServer;
+import standin.PcServer;
+
+/**
+ * Starts the app as Android does, with the stand-ins of stubs/server up: the launcher activity
+ * that the manifest names, then the activity it opens. Prints the screen it reached or the dialog
+ * it shows, and saves a picture of it as target/screen.png. Not a test: run it with
+ * mvn -q test -Dtest=StartApp [-Dfeed.data=FOLDER]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		String data = System.getProperty("feed.data", "");
+		HttpServer feed = FeedServer.start(Integer.getInteger("feed.port", 18080),
+				new File(data.isEmpty() ? "stubs/feed" : data));
+		ServerSocket pc = PcServer.start(Integer.getInteger("pc.port", 18090));
+		try {
+			Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+			Activity activity = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
+			long end = System.currentTimeMillis() + 15000;
+			while (!activity.isFinishing() && ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(20);
+			}
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next != null) {
+				activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			show(activity, (Dialog) ShadowDialog.getLatestDialog());
+		} finally {
+			feed.stop(0);
+			pc.close();
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
+		return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+	}
+
+	private static void show(Activity activity, Dialog dialog) throws Exception {
+		System.out.println("screen: " + activity.getClass().getSimpleName());
+		TextView title = activity.findViewById(R.id.top_main_text);
+		if (title != null) {
+			System.out.println("title: " + title.getText());
+		}
+		ListView list = activity.findViewById(R.id.news_list);
+		for (int i = 0; list != null && i < list.getChildCount(); i++) {
+			System.out.println("row: " + texts(list.getChildAt(i)));
+		}
+		View root = activity.getWindow().getDecorView();
+		Bitmap screen = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+				Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(screen);
+		root.draw(canvas);
+		if (dialog != null && dialog.isShowing()) {
+			System.out.println("dialog: " + shadowOf((android.app.AlertDialog) dialog).getTitle() + ": "
+					+ shadowOf((android.app.AlertDialog) dialog).getMessage());
+			View box = dialog.getWindow().getDecorView();
+			canvas.translate((screen.getWidth() - box.getWidth()) / 2f, (screen.getHeight() - box.getHeight()) / 2f);
+			box.draw(canvas);
+		}
+		new File("target").mkdirs();
+		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("picture: target/screen.png");
+	}
+
+	private static String texts(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			String t = texts(((ViewGroup) view).getChildAt(i));
+			text.append(text.length() > 0 && !t.isEmpty() ? "  " : "").append(t);
+		}
+		return text.toString();
+	}
+}
