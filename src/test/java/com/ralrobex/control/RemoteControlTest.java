@@ -51,19 +51,14 @@ public class RemoteControlTest extends AppTestBase {
 		tab(main, 1);
 		ListView daily = main.findViewById(R.id.peopledaily_list);
 		daily.getChildAt(0).performClick();
-		rows(daily);
-		swipe(daily.getChildAt(0));
-		assertTrue(pcOut.toString().contains("OPEN http://paper.news.example/a/401.html"));
+		swipeOpens(daily, 0, "http://paper.news.example/a/401.html");
 		tab(main, 2);
 		ListView forum = main.findViewById(R.id.forum_list);
 		forum.getChildAt(2).performClick();
-		rows(forum);
-		swipe(forum.getChildAt(0));
-		assertTrue(pcOut.toString().contains("OPEN http://liuyan.ralrobex.com.cn/viewthread.php?tid=5003"));
+		swipeOpens(forum, 0, "http://liuyan.ralrobex.com.cn/viewthread.php?tid=5003");
 		tab(main, 3);
 		ListView blog = main.findViewById(R.id.blog_list);
-		swipe(blog.getChildAt(1));
-		assertTrue(pcOut.toString().contains("OPEN http://t.news.example/talk/2.html"));
+		swipeOpens(blog, 1, "http://t.news.example/talk/2.html");
 		assertEquals(View.VISIBLE, blog.getChildAt(1).findViewById(R.id.blog_msg_item_back).getVisibility());
 	}
 
@@ -85,6 +80,12 @@ public class RemoteControlTest extends AppTestBase {
 		assertEquals("错误", title(dialog()));
 		assertEquals("网络错误，请检查服务器地址和端口号，或服务器未开启", message(dialog()));
 		assertEquals(View.GONE, row.findViewById(R.id.news_list_item_back).getVisibility());
+	}
+
+	private void swipeOpens(ListView list, int row, String link) {
+		rows(list);
+		swipe(list.getChildAt(row));
+		assertTrue(pcOut.toString().contains("OPEN " + link));
 	}
 
 	/** Two accelerometer readings far apart, just over 100 ms between them. */
