@@ -7,15 +7,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralrobex.control.AppTestBase;
 import com.ralrobex.control.ui.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +51,8 @@ public class StartApp {
 			Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 			Activity activity = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
-			long end = System.currentTimeMillis() + 15000;
-			while (!activity.isFinishing() && ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(20);
-			}
+			Activity first = activity;
+			AppTestBase.waitFor(() -> first.isFinishing() || ShadowDialog.getLatestDialog() != null);
 			Intent next = shadowOf(activity).getNextStartedActivity();
 			if (next != null) {
 				activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
@@ -79,8 +77,8 @@ public class StartApp {
 			System.out.println("title: " + title.getText());
 		}
 		ListView list = activity.findViewById(R.id.news_list);
-		for (int i = 0; list != null && i < list.getChildCount(); i++) {
-			System.out.println("row: " + texts(list.getChildAt(i)));
+		for (String row : list == null ? new ArrayList<String>() : AppTestBase.rows(list)) {
+			System.out.println("row: " + row);
 		}
 		View root = activity.getWindow().getDecorView();
 		Bitmap screen = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
@@ -99,17 +97,5 @@ public class StartApp {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("picture: target/screen.png");
-	}
-
-	private static String texts(View view) {
-		if (view instanceof TextView) {
-			return ((TextView) view).getText().toString();
-		}
-		StringBuilder text = new StringBuilder();
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			String t = texts(((ViewGroup) view).getChildAt(i));
-			text.append(text.length() > 0 && !t.isEmpty() ? "  " : "").append(t);
-		}
-		return text.toString();
 	}
 }

@@ -83,7 +83,7 @@ public abstract class AppTestBase {
 	}
 
 	/** Lets the main looper and the background tasks run until the condition holds. */
-	protected static void waitFor(BooleanSupplier condition) {
+	public static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -150,7 +150,7 @@ public abstract class AppTestBase {
 	}
 
 	/** The texts of the rows that a list shows, each row's texts joined by "|". */
-	protected static List<String> rows(ListView list) {
+	public static List<String> rows(ListView list) {
 		shadowOf(Looper.getMainLooper()).idle();
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < list.getChildCount(); i++) {
