@@ -1,7 +1,7 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -44,9 +44,8 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		String data = System.getProperty("feed.data", "");
-		HttpServer feed = FeedServer.start(Integer.getInteger("feed.port", 18080),
-				new File(data.isEmpty() ? "stubs/feed" : data));
-		ServerSocket pc = PcServer.start(Integer.getInteger("pc.port", 18090));
+		HttpServer feed = FeedServer.start(AppTestBase.FEED_PORT, new File(data.isEmpty() ? "stubs/feed" : data));
+		ServerSocket pc = PcServer.start(AppTestBase.PC_PORT);
 		try {
 			Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -58,7 +57,7 @@ public class StartApp {
 				activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
 				shadowOf(Looper.getMainLooper()).idle();
 			}
-			show(activity, (Dialog) ShadowDialog.getLatestDialog());
+			show(activity, AppTestBase.dialog());
 		} finally {
 			feed.stop(0);
 			pc.close();
@@ -70,7 +69,7 @@ public class StartApp {
 		return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 	}
 
-	private static void show(Activity activity, Dialog dialog) throws Exception {
+	private static void show(Activity activity, AlertDialog dialog) throws Exception {
 		System.out.println("screen: " + activity.getClass().getSimpleName());
 		TextView title = activity.findViewById(R.id.top_main_text);
 		if (title != null) {
@@ -86,8 +85,7 @@ public class StartApp {
 		Canvas canvas = new Canvas(screen);
 		root.draw(canvas);
 		if (dialog != null && dialog.isShowing()) {
-			System.out.println("dialog: " + shadowOf((android.app.AlertDialog) dialog).getTitle() + ": "
-					+ shadowOf((android.app.AlertDialog) dialog).getMessage());
+			System.out.println("dialog: " + AppTestBase.title(dialog) + ": " + AppTestBase.message(dialog));
 			View box = dialog.getWindow().getDecorView();
 			canvas.translate((screen.getWidth() - box.getWidth()) / 2f, (screen.getHeight() - box.getHeight()) / 2f);
 			box.draw(canvas);

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,8 +53,8 @@ import standin.PcServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-	protected static final int FEED_PORT = Integer.getInteger("feed.port", 18080);
-	protected static final int PC_PORT = Integer.getInteger("pc.port", 18090);
+	public static final int FEED_PORT = Integer.getInteger("feed.port", 18080);
+	public static final int PC_PORT = Integer.getInteger("pc.port", 18090);
 
 	/** What the PC stand-in printed during this test. */
 	protected ByteArrayOutputStream pcOut = new ByteArrayOutputStream();
@@ -175,11 +178,18 @@ public abstract class AppTestBase {
 		return text.toString();
 	}
 
+	/** Waits until the picture of a row's image view has loaded, and returns it. */
+	protected static Bitmap picture(View row, int id) {
+		ImageView view = row.findViewById(id);
+		waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
+		return ((BitmapDrawable) view.getDrawable()).getBitmap();
+	}
+
 	protected static String title(MainActivity main) {
 		return main.getTopMainTextView().getText().toString();
 	}
 
-	protected static AlertDialog dialog() {
+	public static AlertDialog dialog() {
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
@@ -189,11 +199,11 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	protected static String title(AlertDialog dialog) {
+	public static String title(AlertDialog dialog) {
 		return shadowOf(dialog).getTitle().toString();
 	}
 
-	protected static String message(AlertDialog dialog) {
+	public static String message(AlertDialog dialog) {
 		return shadowOf(dialog).getMessage().toString();
 	}
 }

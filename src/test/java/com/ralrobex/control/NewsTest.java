@@ -3,9 +3,7 @@ package com.ralrobex.control;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ralrobex.control.ui.MainActivity;
@@ -28,9 +26,7 @@ public class NewsTest extends AppTestBase {
 		assertTrue(main.findViewById(R.id.news_column_slide_bar).getAnimation() != null);
 		column(main, R.id.tab_news, 2);
 		assertEquals(Arrays.asList("雪后故宫", "冬日长城"), rows(list));
-		ImageView picture = list.getChildAt(0).findViewById(R.id.image_list_item_source);
-		waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
-		assertEquals(40, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+		assertEquals(40, picture(list.getChildAt(0), R.id.image_list_item_source).getWidth());
 		main.findViewById(R.id.top_refresh).performClick();
 		waitFor(() -> main.getLoadingBar().getVisibility() == View.GONE);
 		assertEquals(2, rows(list).size());
