@@ -136,7 +136,7 @@ public class FeedServer {
 		return m.find() && m.group(1).equals(value);
 	}
 
-	private static byte[] deflate(byte[] raw) throws IOException {
+	public static byte[] deflate(byte[] raw) throws IOException {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		try (DeflaterOutputStream out = new DeflaterOutputStream(bos)) {
 			out.write(raw);

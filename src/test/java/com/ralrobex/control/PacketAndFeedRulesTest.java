@@ -25,11 +25,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.zip.DeflaterOutputStream;
 
 import org.junit.Test;
 import org.xml.sax.InputSource;
 import org.xml.sax.helpers.DefaultHandler;
+
+import standin.FeedServer;
 
 /** The packet the PC reads, and the rules by which the feeds are read and cleaned. */
 public class PacketAndFeedRulesTest {
@@ -104,13 +105,10 @@ public class PacketAndFeedRulesTest {
 
 	@Test
 	public void articleFeedIsInflatedAndPlainDataIsReadAsItCame() throws Exception {
-		ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-		try (DeflaterOutputStream out = new DeflaterOutputStream(zipped)) {
-			out.write("<R>日报</R>".getBytes(StandardCharsets.UTF_8));
-		}
-		assertEquals("<R>日报</R>", read(EncryptionUtil.getXML(zipped.toByteArray())));
+		byte[] zipped = FeedServer.deflate("<R>日报</R>".getBytes(StandardCharsets.UTF_8));
+		assertEquals("<R>日报</R>", read(EncryptionUtil.getXML(zipped)));
 		assertEquals("<R>plain</R>", read(EncryptionUtil.getXML("<R>plain</R>".getBytes())));
-		byte[] cut = java.util.Arrays.copyOf(zipped.toByteArray(), 6);
+		byte[] cut = java.util.Arrays.copyOf(zipped, 6);
 		assertEquals(new String(cut), read(EncryptionUtil.getXML(cut)));
 		assertEquals(0, EncryptionUtil.getSource(new java.io.File("no-such-file").toURI().toURL()).length);
 	}
