@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.ralrobex.control.entity.BlogBlog;
+import com.ralrobex.control.entity.BlogTalkMsg;
 import com.ralrobex.control.entity.ForumBoard;
 import com.ralrobex.control.entity.ForumMessage;
 import com.ralrobex.control.entity.HotNews;
@@ -12,6 +13,9 @@ import com.ralrobex.control.entity.PeopleDailyNewsChannel;
 import com.ralrobex.control.entity.PeopleDailyNewsDetail;
 import com.ralrobex.control.net.Request;
 import com.ralrobex.control.sax.BlogBlogSaxHandler;
+import com.ralrobex.control.sax.BlogHotCrowdSaxHandler;
+import com.ralrobex.control.sax.BlogHotSpotSaxHandler;
+import com.ralrobex.control.sax.BlogTalkMsgSaxHandler;
 import com.ralrobex.control.sax.ForumBoardSaxHandler;
 import com.ralrobex.control.sax.ForumMessageSaxHandler;
 import com.ralrobex.control.sax.HotNewsSaxHandler;
@@ -73,9 +77,24 @@ public class PacketAndFeedRulesTest {
 		assertEquals("http://x/c.jpg", articles.get(1).getPdnPicUrl());
 	}
 
-	@Test(expected = StringIndexOutOfBoundsException.class)
-	public void articlePictureWithoutHashEndsTheParse() throws Exception {
-		parse(new PeopleDailyNewsSaxHandler(), "<R><REC><PICCOUNT>1</PICCOUNT><PICURL>http://x/a.jpg</PICURL></REC></R>");
+	@Test
+	public void articleWithOnePictureAndNoHashKeepsItsPicture() throws Exception {
+		assertEquals("http://x/a.jpg", parse(new PeopleDailyNewsSaxHandler(),
+				"<R><REC><PICCOUNT>1</PICCOUNT><PICURL>http://x/a.jpg</PICURL></REC></R>").getPDNDetailLists().get(0).getPdnPicUrl());
+	}
+
+	@Test
+	public void blogTextSplitAroundAnEntityKeepsItsSpaces() throws Exception {
+		assertEquals("甲 & 乙", parse(new BlogBlogSaxHandler(), "<m><msg><contentBody> 甲 &amp; 乙 </contentBody></msg> </m>")
+				.getBlogBlogList().get(0).getContentBody());
+		assertEquals("甲 & 乙", parse(new BlogHotCrowdSaxHandler(), "<c><hotCrowd><title>甲 &amp; 乙</title></hotCrowd></c>")
+				.getBlogHotCrowdList().get(0).getTitle());
+		assertEquals("甲 & 乙", parse(new BlogHotSpotSaxHandler(), "<s><HotSpot><HotSpotMemo>甲 &amp; 乙</HotSpotMemo></HotSpot></s>")
+				.getBlogHotSpotList().get(0).getMemo());
+		BlogTalkMsg talk = parse(new BlogTalkMsgSaxHandler(), "<t><talkMsg><title>甲 &amp; 乙</title><memo>丙 &amp; 丁</memo>"
+				+ "</talkMsg> </t>").getBlogTalkMsgList().get(0);
+		assertEquals("甲 & 乙", talk.getTitle());
+		assertEquals("丙 & 丁", talk.getMemo());
 	}
 
 	@Test

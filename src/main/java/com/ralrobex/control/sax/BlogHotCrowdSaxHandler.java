@@ -43,8 +43,7 @@ public class BlogHotCrowdSaxHandler extends DefaultHandler {
      */
     public void startElement(String namespaceURI, String localName,
             String qName, Attributes atts) throws SAXException {
-        // elementName keeps the last start tag, so text between elements lands in the previous
-        // field. The trim in characters removes it.
+        // elementName is cleared at each end tag, so text between elements lands in no field.
         this.elementName = localName;
         if (localName.equals("hotCrowd")) {
         	channel = new BlogHotCrowd();
@@ -56,14 +55,15 @@ public class BlogHotCrowdSaxHandler extends DefaultHandler {
      * 清除各字段中的标签和实体后加入list
      */
     public void endElement(String namespaceURI, String localName, String qName) {
+        this.elementName = "";
         if (localName.equals("hotCrowd")) {
             // Title loses only tags. The other fields also lose entity runs such as "&amp;nbsp;".
             // Each getter must return non-null here, or replaceAll throws.
-            channel.setTitle(channel.getTitle().replaceAll("<[.[^<]]*>", ""));
-            channel.setCrowdUrl(channel.getCrowdUrl().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-            channel.setCrowdCount(channel.getCrowdCount().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-            channel.setCrowdMemo(channel.getCrowdMemo().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-            channel.setCrowdPic(channel.getCrowdPic().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+            channel.setTitle(channel.getTitle().trim().replaceAll("<[.[^<]]*>", ""));
+            channel.setCrowdUrl(channel.getCrowdUrl().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+            channel.setCrowdCount(channel.getCrowdCount().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+            channel.setCrowdMemo(channel.getCrowdMemo().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+            channel.setCrowdPic(channel.getCrowdPic().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
             channels.add(channel);
         }
         
@@ -78,15 +78,15 @@ public class BlogHotCrowdSaxHandler extends DefaultHandler {
         // reaches a null channel before the first record.
         String value = new String(ch, start, length);
         if (elementName.equals("title")) {
-        	channel.setTitle((channel.getTitle() + value).trim().replaceAll("\\n|\\r", ""));
+        	channel.setTitle((channel.getTitle() + value).replaceAll("\\n|\\r", ""));
         } else if (elementName.equals("crowdUrl")) {
-        	channel.setCrowdUrl((channel.getCrowdUrl() + value).trim().replaceAll("\\n|\\r", ""));
+        	channel.setCrowdUrl((channel.getCrowdUrl() + value).replaceAll("\\n|\\r", ""));
         } else if (elementName.equals("crowdCount")) {
-        	channel.setCrowdCount((channel.getCrowdCount() + value).trim().replaceAll("\\n|\\r", ""));
+        	channel.setCrowdCount((channel.getCrowdCount() + value).replaceAll("\\n|\\r", ""));
         } else if (elementName.equals("crowdMemo")) {
-        	channel.setCrowdMemo((channel.getCrowdMemo() + value).trim().replaceAll("\\n|\\r", ""));
+        	channel.setCrowdMemo((channel.getCrowdMemo() + value).replaceAll("\\n|\\r", ""));
         } else if (elementName.equals("crowdPic")) {
-        	channel.setCrowdPic((channel.getCrowdPic() + value).trim().replaceAll("\\n|\\r", ""));
+        	channel.setCrowdPic((channel.getCrowdPic() + value).replaceAll("\\n|\\r", ""));
         } 
     }
     

@@ -55,12 +55,13 @@ public class BlogHotSpotSaxHandler extends DefaultHandler {
      * 清除各字段中的标签和实体后加入list
      */
     public void endElement(String namespaceURI, String localName, String qName) {
+        this.elementName = "";
         if (localName.equals("HotSpot")) {
             // Runs on the full accumulated text, after all chunks have arrived. Link and memo also
             // lose "&...;...;" runs, for example "x&amp;quot;y" becomes "xy".
-            channel.setTitle(channel.getTitle().replaceAll("<[.[^<]]*>", ""));
-            channel.setLink(channel.getLink().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-            channel.setMemo(channel.getMemo().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+            channel.setTitle(channel.getTitle().trim().replaceAll("<[.[^<]]*>", ""));
+            channel.setLink(channel.getLink().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+            channel.setMemo(channel.getMemo().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
             channels.add(channel);
         }
         
@@ -71,15 +72,15 @@ public class BlogHotSpotSaxHandler extends DefaultHandler {
      */
     public void characters(char[] ch, int start, int length)
             throws SAXException {
-        // CR and LF are removed anywhere in the value, so "a\nb" becomes "ab". Whitespace left
-        // over after a closing tag is trimmed away here.
+        // CR and LF are removed anywhere in the value, so "a\nb" becomes "ab". The whole value is
+        // trimmed at the end of the record.
         String value = new String(ch, start, length);
         if (elementName.equals("HotSpotTitle")) {
-        	channel.setTitle((channel.getTitle() + value).trim().replaceAll("\\n|\\r", ""));
+        	channel.setTitle((channel.getTitle() + value).replaceAll("\\n|\\r", ""));
         } else if (elementName.equals("HotSpotLink")) {
-        	channel.setLink((channel.getLink() + value).trim().replaceAll("\\n|\\r", ""));
+        	channel.setLink((channel.getLink() + value).replaceAll("\\n|\\r", ""));
         } else if (elementName.equals("HotSpotMemo")) {
-        	channel.setMemo((channel.getMemo() + value).trim().replaceAll("\\n|\\r", ""));
+        	channel.setMemo((channel.getMemo() + value).replaceAll("\\n|\\r", ""));
         } 
     }
     

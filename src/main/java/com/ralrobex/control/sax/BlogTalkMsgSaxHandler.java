@@ -45,8 +45,7 @@ public class BlogTalkMsgSaxHandler extends DefaultHandler {
 	 */
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes atts) throws SAXException {
-		// Not reset at end tags, so trailing whitespace after a field is appended to that field
-		// and later trimmed.
+		// Cleared at end tags, so whitespace after a field is appended to no field.
 		this.elementName = localName;
 		if (localName.equals("talkMsg")) {
 			channel = new BlogTalkMsg();
@@ -58,16 +57,17 @@ public class BlogTalkMsgSaxHandler extends DefaultHandler {
 	 * 清除各字段中的标签和实体后加入list
 	 */
 	public void endElement(String namespaceURI, String localName, String qName) {
+		this.elementName = "";
 		if (localName.equals("talkMsg")) {
 			// interviewUrl loses only tags. The other fields also drop an ampersand through the
 			// second semicolon after it: "A &amp; B; C" loses "&amp; B;". All getters must be
 			// non-null.
-			channel.setInterviewUrl(channel.getInterviewUrl().replaceAll("<[.[^<]]*>", ""));
-			channel.setTitle(channel.getTitle().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-			channel.setTime(channel.getTime().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-			channel.setMemo(channel.getMemo().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-			channel.setHonoredPic(channel.getHonoredPic().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-			channel.setComperePic(channel.getComperePic().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+			channel.setInterviewUrl(channel.getInterviewUrl().trim().replaceAll("<[.[^<]]*>", ""));
+			channel.setTitle(channel.getTitle().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+			channel.setTime(channel.getTime().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+			channel.setMemo(channel.getMemo().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+			channel.setHonoredPic(channel.getHonoredPic().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+			channel.setComperePic(channel.getComperePic().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
 			channels.add(channel);
 		}
 
@@ -79,25 +79,25 @@ public class BlogTalkMsgSaxHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		// A field element appearing before the first talkMsg meets a null channel. Text is
-		// appended per chunk and trimmed as a whole, so a space at a chunk boundary disappears.
+		// appended per chunk and trimmed as a whole at the end of the record.
 		String value = new String(ch, start, length);
 		if (elementName.equals("interviewUrl")) {
-			channel.setInterviewUrl((channel.getInterviewUrl() + value).trim()
+			channel.setInterviewUrl((channel.getInterviewUrl() + value)
 					.replaceAll("\\n|\\r", ""));
 		} else if (elementName.equals("title")) {
-			channel.setTitle((channel.getTitle() + value).trim().replaceAll(
+			channel.setTitle((channel.getTitle() + value).replaceAll(
 					"\\n|\\r", ""));
 		} else if (elementName.equals("time")) {
-			channel.setTime((channel.getTime() + value).trim().replaceAll(
+			channel.setTime((channel.getTime() + value).replaceAll(
 					"\\n|\\r", ""));
 		} else if (elementName.equals("memo")) {
-			channel.setMemo((channel.getMemo() + value).trim().replaceAll(
+			channel.setMemo((channel.getMemo() + value).replaceAll(
 					"\\n|\\r", ""));
 		} else if (elementName.equals("honoredPic")) {
-			channel.setHonoredPic((channel.getHonoredPic() + value).trim().replaceAll(
+			channel.setHonoredPic((channel.getHonoredPic() + value).replaceAll(
 					"\\n|\\r", ""));
 		} else if (elementName.equals("comperePic")) {
-			channel.setComperePic((channel.getComperePic() + value).trim().replaceAll(
+			channel.setComperePic((channel.getComperePic() + value).replaceAll(
 					"\\n|\\r", ""));
 		} 
 	}

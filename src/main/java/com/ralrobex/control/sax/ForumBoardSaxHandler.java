@@ -52,11 +52,12 @@ public class ForumBoardSaxHandler extends DefaultHandler {
     @Override
     public void endElement(String namespaceURI, String localName, String qName)
             throws SAXException {
-        // The emptiness test runs before the trim, so a fid of only whitespace passes and is
-        // stored as "". Name is not trimmed and keeps the whitespace that follows its closing tag.
-        if (localName.equals("data") && !board.getFid().equals("")) {
+        // A fid of only whitespace counts as empty. elementName is cleared at each end tag, so
+        // the whitespace that follows a closing tag reaches no field.
+        elementName = "";
+        if (localName.equals("data") && !board.getFid().trim().equals("")) {
             board.setFid(board.getFid().trim());
-            board.setName(board.getName().replaceAll("<[.[^<]]*>", ""));
+            board.setName(board.getName().trim().replaceAll("<[.[^<]]*>", ""));
             boards.add(board);
         }
 

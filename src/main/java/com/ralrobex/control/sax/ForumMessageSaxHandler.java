@@ -52,9 +52,9 @@ public class ForumMessageSaxHandler extends DefaultHandler {
     @Override
     public void endElement(String namespaceURI, String localName, String qName)
             throws SAXException {
-        // Records with an empty tid are skipped. The check sees the untrimmed tid, so whitespace
-        // alone still passes.
-        if (localName.equals("data") && !message.getTid().equals("")) {
+        // Records with an empty or blank tid are skipped.
+        elementName = "";
+        if (localName.equals("data") && !message.getTid().trim().equals("")) {
             // Content loses tags and single entities: "a&nbsp;b" becomes "ab". Subject loses only
             // tags and is not trimmed.
             message.setContent(message.getContent().replaceAll(
@@ -70,8 +70,8 @@ public class ForumMessageSaxHandler extends DefaultHandler {
 
     @Override
     public void characters(char[] ch, int start, int length) {
-        // Appends because one element's text may arrive in several calls. elementName lingers past
-        // end tags, so whitespace between elements joins the last field.
+        // Appends because one element's text may arrive in several calls. elementName is cleared
+        // at end tags, so whitespace between elements joins no field.
         String value = new String(ch, start, length);
         if (elementName.equals("tid")) {
             message.setTid(message.getTid() + value);

@@ -57,13 +57,14 @@ public class HotChannelSaxHandler extends DefaultHandler {
      * 清除各字段中的标签和实体后加入list
      */
     public void endElement(String namespaceURI, String localName, String qName) {
+        this.elementName = "";
         if (localName.equals("ITEM")) {
             // hotId loses only tags. The other fields also lose "&...;...;" runs, for example
             // "&amp;nbsp;". Getters must return non-null for fields the item lacked.
-            channel.setHotId(channel.getHotId().replaceAll("<[.[^<]]*>", ""));
-            channel.setHotUrl(channel.getHotUrl().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-            channel.setHotTitle(channel.getHotTitle().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-            channel.setHotFlag(channel.getHotFlag().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+            channel.setHotId(channel.getHotId().trim().replaceAll("<[.[^<]]*>", ""));
+            channel.setHotUrl(channel.getHotUrl().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+            channel.setHotTitle(channel.getHotTitle().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+            channel.setHotFlag(channel.getHotFlag().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
             channels.add(channel);
         }
         
@@ -74,17 +75,17 @@ public class HotChannelSaxHandler extends DefaultHandler {
      */
     public void characters(char[] ch, int start, int length)
             throws SAXException {
-        // Each chunk is appended and the result trimmed. "x " then "y" yields "xy". Newlines are
-        // removed entirely.
+        // Each chunk is appended, and the whole text is trimmed at the end of the item. Newlines
+        // are removed entirely.
         String value = new String(ch, start, length);
         if (elementName.equals("ID")) {
-            channel.setHotId((channel.getHotId() + value).trim().replaceAll("\\n|\\r", ""));
+            channel.setHotId((channel.getHotId() + value).replaceAll("\\n|\\r", ""));
         } else if (elementName.equals("URL")) {
-            channel.setHotUrl((channel.getHotUrl() + value).trim().replaceAll("\\n|\\r", ""));
+            channel.setHotUrl((channel.getHotUrl() + value).replaceAll("\\n|\\r", ""));
         } else if (elementName.equals("TITLE")) {
-            channel.setHotTitle((channel.getHotTitle() + value).trim().replaceAll("\\n|\\r", ""));
+            channel.setHotTitle((channel.getHotTitle() + value).replaceAll("\\n|\\r", ""));
         } else if (elementName.equals("FLAG")) {
-            channel.setHotFlag((channel.getHotFlag() + value).trim().replaceAll("\\n|\\r", ""));
+            channel.setHotFlag((channel.getHotFlag() + value).replaceAll("\\n|\\r", ""));
         } 
     }
     

@@ -44,7 +44,7 @@ public class HotImageSaxHandler extends DefaultHandler {
      */
     public void startElement(String namespaceURI, String localName,
             String qName, Attributes atts) throws SAXException {
-        // Not cleared at end tags, so text after </txt> is appended to the title, then trimmed.
+        // Cleared at end tags, so text after </txt> is appended to no field.
         this.elementName = localName;
         if (localName.equals("item")) {
         	channel = new HotImage();
@@ -56,12 +56,13 @@ public class HotImageSaxHandler extends DefaultHandler {
      * 清除各字段中的标签和实体后加入list
      */
     public void endElement(String namespaceURI, String localName, String qName) {
+        this.elementName = "";
         if (localName.equals("item")) {
             // Applied only to the complete value, since a tag may span chunks. All three fields
             // lose tags and "&...;...;" runs; "a&amp;nbsp;b" becomes "ab".
-            channel.setHotUrl(channel.getHotUrl().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-            channel.setHotTitle(channel.getHotTitle().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-            channel.setHotImageUrl(channel.getHotImageUrl().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+            channel.setHotUrl(channel.getHotUrl().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+            channel.setHotTitle(channel.getHotTitle().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
+            channel.setHotImageUrl(channel.getHotImageUrl().trim().replaceAll("(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
             channels.add(channel);
         }
         
@@ -72,15 +73,15 @@ public class HotImageSaxHandler extends DefaultHandler {
      */
     public void characters(char[] ch, int start, int length)
             throws SAXException {
-        // url1, txt or picurl outside an item element hits a null channel. A space at a chunk
-        // boundary is lost to the trim.
+        // url1, txt or picurl outside an item element hits a null channel. The whole value is
+        // trimmed at the end of the item.
         String value = new String(ch, start, length);
         if (elementName.equals("url1")) {
-            channel.setHotUrl((channel.getHotUrl() + value).trim().replaceAll("\\n|\\r", ""));
+            channel.setHotUrl((channel.getHotUrl() + value).replaceAll("\\n|\\r", ""));
         } else if (elementName.equals("txt")) {
-            channel.setHotTitle((channel.getHotTitle() + value).trim().replaceAll("\\n|\\r", ""));
+            channel.setHotTitle((channel.getHotTitle() + value).replaceAll("\\n|\\r", ""));
         } else if (elementName.equals("picurl")) {
-        	channel.setHotImageUrl((channel.getHotImageUrl() + value).trim().replaceAll("\\n|\\r", ""));
+        	channel.setHotImageUrl((channel.getHotImageUrl() + value).replaceAll("\\n|\\r", ""));
         } 
     }
     

@@ -41,15 +41,16 @@ public class HotNewsSaxHandler extends DefaultHandler {
 
 	@Override
 	public void endElement(String namespaceURI, String localName, String qName) {
+		elementName = "";
 		if (localName.equals("ITEM")) {
 			// "<b>Hi</b>" becomes "Hi". URL, title and source also drop an "&x;y;" run, so
 			// "a&nbsp;b;c" becomes "ac".
-			channel.setHotId(channel.getHotId().replaceAll("<[.[^<]]*>", ""));
-			channel.setHotUrl(channel.getHotUrl().replaceAll(
+			channel.setHotId(channel.getHotId().trim().replaceAll("<[.[^<]]*>", ""));
+			channel.setHotUrl(channel.getHotUrl().trim().replaceAll(
 					"(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-			channel.setHotTitle(channel.getHotTitle().replaceAll(
+			channel.setHotTitle(channel.getHotTitle().trim().replaceAll(
 					"(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-			channel.setHotSource(channel.getHotSource().replaceAll(
+			channel.setHotSource(channel.getHotSource().trim().replaceAll(
 					"(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
 			channels.add(channel);
 		}
@@ -60,18 +61,18 @@ public class HotNewsSaxHandler extends DefaultHandler {
 			throws SAXException {
 		String value = new String(ch, start, length);
 		if (elementName.equals("ID")) {
-			// Text can arrive in several chunks, so each chunk is appended, then trimmed and
-			// stripped of line breaks: "a\nb" becomes "ab".
-			channel.setHotId((channel.getHotId() + value).trim().replaceAll(
+			// Text can arrive in several chunks, so each chunk is appended and stripped of line
+			// breaks: "a\nb" becomes "ab". The whole text is trimmed at the end of the item.
+			channel.setHotId((channel.getHotId() + value).replaceAll(
 					"\\n|\\r", ""));
 		} else if (elementName.equals("URL")) {
-			channel.setHotUrl((channel.getHotUrl() + value).trim().replaceAll(
+			channel.setHotUrl((channel.getHotUrl() + value).replaceAll(
 					"\\n|\\r", ""));
 		} else if (elementName.equals("TITLE")) {
-			channel.setHotTitle((channel.getHotTitle() + value).trim()
+			channel.setHotTitle((channel.getHotTitle() + value)
 					.replaceAll("\\n|\\r", ""));
 		} else if (elementName.equals("SOURCE")) {
-			channel.setHotSource((channel.getHotSource() + value).trim()
+			channel.setHotSource((channel.getHotSource() + value)
 					.replaceAll("\\n|\\r", ""));
 		}
 	}

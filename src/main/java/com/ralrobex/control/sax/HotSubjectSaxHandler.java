@@ -41,12 +41,13 @@ public class HotSubjectSaxHandler extends DefaultHandler {
 
 	@Override
 	public void endElement(String namespaceURI, String localName, String qName) {
+		elementName = "";
 		if (localName.equals("ITEM")) {
 			// The ID keeps any "&x;y;" run; only the URL and title have it removed.
-			channel.setHotId(channel.getHotId().replaceAll("<[.[^<]]*>", ""));
-			channel.setHotUrl(channel.getHotUrl().replaceAll(
+			channel.setHotId(channel.getHotId().trim().replaceAll("<[.[^<]]*>", ""));
+			channel.setHotUrl(channel.getHotUrl().trim().replaceAll(
 					"(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
-			channel.setHotTitle(channel.getHotTitle().replaceAll(
+			channel.setHotTitle(channel.getHotTitle().trim().replaceAll(
 					"(<[.[^<]]*>)|(\\&[^;]+\\;[^;]+\\;)", ""));
 			channels.add(channel);
 		}
@@ -56,17 +57,15 @@ public class HotSubjectSaxHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		String value = new String(ch, start, length);
-		// elementName still holds the last opened tag after that tag closes, so text between
-		// elements is appended to its field. The trim removes that text when it is only
-		// whitespace.
+		// elementName is cleared when a tag closes, so text between elements goes to no field.
 		if (elementName.equals("ID")) {
-			channel.setHotId((channel.getHotId() + value).trim().replaceAll(
+			channel.setHotId((channel.getHotId() + value).replaceAll(
 					"\\n|\\r", ""));
 		} else if (elementName.equals("URL")) {
-			channel.setHotUrl((channel.getHotUrl() + value).trim().replaceAll(
+			channel.setHotUrl((channel.getHotUrl() + value).replaceAll(
 					"\\n|\\r", ""));
 		} else if (elementName.equals("TITLE")) {
-			channel.setHotTitle((channel.getHotTitle() + value).trim()
+			channel.setHotTitle((channel.getHotTitle() + value)
 					.replaceAll("\\n|\\r", ""));
 		}
 	}

@@ -41,25 +41,25 @@ public class PeopleDailyNewsSaxHandler extends DefaultHandler {
 
 	@Override
 	public void endElement(String namespaceURI, String localName, String qName) {
+		elementName = "";
 		if (localName.equals("REC")) {
 			pdnDetail.setPdnNsId(pdnDetail.getPdnNsId().replaceAll("<[.[^<]]*>", "").trim());
 			pdnDetail.setPdnTitle(pdnDetail.getPdnTitle().replaceAll("<[.[^<]]*>", "").trim());
 			pdnDetail.setPdnAuthor(pdnDetail.getPdnAuthor().replaceAll("<[.[^<]]*>", "").trim());
-			// Content is the only field not trimmed after tag stripping, so spaces left around a
-			// removed tag stay.
-			pdnDetail.setPdnContent(pdnDetail.getPdnContent().replaceAll("<[.[^<]]*>", ""));
+			// Content is the only field trimmed before tag stripping rather than after, so spaces
+			// left around a removed tag stay.
+			pdnDetail.setPdnContent(pdnDetail.getPdnContent().trim().replaceAll("<[.[^<]]*>", ""));
 			pdnDetail.setPdnNsDate(pdnDetail.getPdnNsDate().replaceAll("<[.[^<]]*>", "").trim());
 			pdnDetail.setPdnSource(pdnDetail.getPdnSource().replaceAll("<[.[^<]]*>", "").trim());
 			pdnDetail.setPdnWebUrl(pdnDetail.getPdnWebUrl().replaceAll("<[.[^<]]*>", "").trim());
 			pdnDetail.setPdnPicCount(pdnDetail.getPdnPicCount().replaceAll("<[.[^<]]*>", "").trim());
 			pdnDetail.setPdnPicName(pdnDetail.getPdnPicName().replaceAll("<[.[^<]]*>", "").trim());
 			// Any count other than "0", including an empty one, keeps only the part of PICURL
-			// before the first '#': "a.jpg#b.jpg" gives "a.jpg". Without a '#', substring(0, -1)
-			// throws, the whole parse ends, and SaxUtil.getPDNList returns null. With "0", the
-			// picture URL is left as parsed, tags included.
+			// before the first '#': "a.jpg#b.jpg" gives "a.jpg", and "a.jpg" stays "a.jpg". With
+			// "0", the picture URL is left as parsed, tags included.
 			if(!"0".equals(pdnDetail.getPdnPicCount())){
 				String urlString = pdnDetail.getPdnPicUrl().replaceAll("<[.[^<]]*>", "").trim();
-				pdnDetail.setPdnPicUrl(urlString.substring(0, urlString.indexOf("#")));
+				pdnDetail.setPdnPicUrl(urlString.replaceAll("#.*", ""));
 			}
 			pdnDetail.setPdnPicTxt(pdnDetail.getPdnPicTxt().replaceAll("<[.[^<]]*>", "").trim());
 			pdnDetail.setPdnPageNum(pdnDetail.getPdnPageNum().replaceAll("<[.[^<]]*>", "").trim());
@@ -73,50 +73,50 @@ public class PeopleDailyNewsSaxHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		// Values are appended per chunk because one element's text can be split across several
-		// calls. The trim and line-break removal run again on every step.
+		// calls. Line-break removal runs on every step; the trim runs at the end of the record.
 		String value = new String(ch, start, length);
 		if (elementName.equals("NSID")) {
-			pdnDetail.setPdnNsId((pdnDetail.getPdnNsId() + value).trim()
+			pdnDetail.setPdnNsId((pdnDetail.getPdnNsId() + value)
 					.replaceAll("\\n|\\r", ""));
 		} else if (elementName.equals("TITLE")) {
-			pdnDetail.setPdnTitle((pdnDetail.getPdnTitle() + value).trim()
+			pdnDetail.setPdnTitle((pdnDetail.getPdnTitle() + value)
 					.replaceAll("\\n|\\r", ""));
 		} else if (elementName.equals("AUTHOR")) {
-			pdnDetail.setPdnAuthor((pdnDetail.getPdnAuthor() + value).trim()
+			pdnDetail.setPdnAuthor((pdnDetail.getPdnAuthor() + value)
 					.replaceAll("\\n|\\r", ""));
 		} else if (elementName.equals("CONTENT")) {
-			pdnDetail.setPdnContent((pdnDetail.getPdnContent() + value).trim()
+			pdnDetail.setPdnContent((pdnDetail.getPdnContent() + value)
 					.replaceAll("\\n|\\r", ""));
 		} else if (elementName.equals("NSDATE")) {
-			pdnDetail.setPdnNsDate((pdnDetail.getPdnNsDate() + value).trim()
+			pdnDetail.setPdnNsDate((pdnDetail.getPdnNsDate() + value)
 					.replaceAll("\\n|\\r", ""));
 		} else if (elementName.equals("SOURCE")) {
-			pdnDetail.setPdnSource((pdnDetail.getPdnSource() + value).trim()
+			pdnDetail.setPdnSource((pdnDetail.getPdnSource() + value)
 					.replaceAll("\\n|\\r", ""));
 		} else if (elementName.equals("WEBURL")) {
-			pdnDetail.setPdnWebUrl((pdnDetail.getPdnWebUrl() + value).trim()
+			pdnDetail.setPdnWebUrl((pdnDetail.getPdnWebUrl() + value)
 					.replaceAll("\\n|\\r", ""));
 		}else if(elementName.equals("PICCOUNT")){
 			pdnDetail.setPdnPicCount((pdnDetail.getPdnPicCount() + value)
-					.trim().replaceAll("\\n|\\r", ""));
+					.replaceAll("\\n|\\r", ""));
 		}else if(elementName.equals("PICNAME")){
 			pdnDetail.setPdnPicName((pdnDetail.getPdnPicName() + value)
-					.trim().replaceAll("\\n|\\r", ""));
+					.replaceAll("\\n|\\r", ""));
 		}else if(elementName.equals("PICURL")){
 			pdnDetail.setPdnPicUrl((pdnDetail.getPdnPicUrl() + value)
-					.trim().replaceAll("\\n|\\r", ""));
+					.replaceAll("\\n|\\r", ""));
 		}else if(elementName.equals("PICTXT")){
 			pdnDetail.setPdnPicTxt((pdnDetail.getPdnPicTxt() + value)
-					.trim().replaceAll("\\n|\\r", ""));
+					.replaceAll("\\n|\\r", ""));
 		}else if(elementName.equals("PAGENUM")){
 			pdnDetail.setPdnPageNum((pdnDetail.getPdnPageNum() + value)
-					.trim().replaceAll("\\n|\\r", ""));
+					.replaceAll("\\n|\\r", ""));
 		}else if(elementName.equals("PAGENAME")){
 			pdnDetail.setPdnPageName((pdnDetail.getPdnPageName() + value)
-					.trim().replaceAll("\\n|\\r", ""));
+					.replaceAll("\\n|\\r", ""));
 		}else if(elementName.equals("PDFLINK")){
 			pdnDetail.setPdnPdfLink((pdnDetail.getPdnPdfLink() + value)
-					.trim().replaceAll("\\n|\\r", ""));
+					.replaceAll("\\n|\\r", ""));
 		}
 	}
 

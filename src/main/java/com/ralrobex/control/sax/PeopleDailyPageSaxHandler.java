@@ -45,6 +45,7 @@ public class PeopleDailyPageSaxHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
+		elementName = "";
 		if(localName.equals("item")){
 			pageList.setPdnChannelPageNum(pageList.getPdnChannelPageNum().replaceAll("<[.[^<]]*>", "").trim());
 			pageList.setPdnChannelPageName(pageList.getPdnChannelPageName().replaceAll("<[.[^<]]*>", "").trim());
@@ -63,22 +64,22 @@ public class PeopleDailyPageSaxHandler extends DefaultHandler {
 			throws SAXException {
 		String value = new String(ch,start,length);
 		if(elementName.equals("PAGENUM")){
-			pageList.setPdnChannelPageNum((pageList.getPdnChannelPageNum() + value).trim()
+			pageList.setPdnChannelPageNum((pageList.getPdnChannelPageNum() + value)
 					.replaceAll("\\n|\\r", ""));
 		}else if(elementName.equals("PAGENAME")){
-			pageList.setPdnChannelPageName((pageList.getPdnChannelPageName() + value).trim()
+			pageList.setPdnChannelPageName((pageList.getPdnChannelPageName() + value)
 					.replaceAll("\\n|\\r", ""));
 		}else if(elementName.equals("imageURL")){
-			pageList.setPdnChannelImage((pageList.getPdnChannelImage() + value).trim()
+			pageList.setPdnChannelImage((pageList.getPdnChannelImage() + value)
 					.replaceAll("\\n|\\r", ""));
 		}else if(elementName.equals("PUBDATA")){
-			pageList.setPdnChannelDay((pageList.getPdnChannelDay() + value).trim()
+			pageList.setPdnChannelDay((pageList.getPdnChannelDay() + value)
 					.replaceAll("\\n|\\r", ""));
 		}else if(elementName.equals("NEWSCOUNT")){
-			pageList.setPdnChannelArticleNum((pageList.getPdnChannelArticleNum() + value).trim()
+			pageList.setPdnChannelArticleNum((pageList.getPdnChannelArticleNum() + value)
 					.replaceAll("\\n|\\r", ""));
 		}else if(elementName.equals("PAGEURL")){
-			pageList.setPdnChannelPageUrl((pageList.getPdnChannelPageUrl() + value).trim()
+			pageList.setPdnChannelPageUrl((pageList.getPdnChannelPageUrl() + value)
 					.replaceAll("\\n|\\r", ""));
 		}
 	}

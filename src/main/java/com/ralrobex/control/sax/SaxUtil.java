@@ -105,8 +105,7 @@ public class SaxUtil {
 			DefaultHandler handler = new PeopleDailyNewsSaxHandler();
 			XMLReader reader = sax.getReader(handler);
 			URL url = new URL(addr);
-			// This feed is read through EncryptionUtil instead of the raw URL stream. A PICURL
-			// without '#' makes the handler throw, which also ends here as null.
+			// This feed is read through EncryptionUtil instead of the raw URL stream.
 			reader.parse(new InputSource(EncryptionUtil.getXML(EncryptionUtil
 					.getSource(url))));
 			news = ((PeopleDailyNewsSaxHandler) handler).getPDNDetailLists();
