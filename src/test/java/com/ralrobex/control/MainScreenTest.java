@@ -68,7 +68,7 @@ public class MainScreenTest extends AppTestBase {
 	}
 
 	@Test
-	public void anEmptyFieldSavesNothing() throws Exception {
+	public void anEmptyFieldSavesNothingAndAPortTooLongIsReported() throws Exception {
 		savePcAddress(PC_PORT);
 		MainActivity main = openMain();
 		tab(main, 4);
@@ -78,6 +78,12 @@ public class MainScreenTest extends AppTestBase {
 		((EditText) main.findViewById(R.id.input_port)).setText("1234");
 		((EditText) main.findViewById(R.id.input_ip)).setText("");
 		tab(main, 0);
+		assertEquals(Arrays.asList("127.0.0.1", PC_PORT), storedAddress());
+		tab(main, 4);
+		((EditText) main.findViewById(R.id.input_ip)).setText("127.0.0.1");
+		((EditText) main.findViewById(R.id.input_port)).setText("180900000000");
+		tab(main, 0);
+		assertEquals(" IP或端口输入错误", message(dialog()));
 		assertEquals(Arrays.asList("127.0.0.1", PC_PORT), storedAddress());
 	}
 

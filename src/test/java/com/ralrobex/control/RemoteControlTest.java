@@ -9,10 +9,15 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ralrobex.control.ui.MainActivity;
 import com.ralrobex.control.ui.R;
+
+import java.io.DataInputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -72,7 +77,7 @@ public class RemoteControlTest extends AppTestBase {
 	}
 
 	@Test
-	public void anUnreachablePcShowsTheNetworkError() throws Exception {
+	public void anUnreachableOrSilentPcShowsTheNetworkError() throws Exception {
 		savePcAddress(PC_PORT + 7);
 		MainActivity main = openMain();
 		View row = ((ListView) main.findViewById(R.id.news_list)).getChildAt(0);
@@ -80,6 +85,24 @@ public class RemoteControlTest extends AppTestBase {
 		assertEquals("错误", title(dialog()));
 		assertEquals("网络错误，请检查服务器地址和端口号，或服务器未开启", message(dialog()));
 		assertEquals(View.GONE, row.findViewById(R.id.news_list_item_back).getVisibility());
+		press(AlertDialog.BUTTON_POSITIVE);
+		try (ServerSocket pc = new ServerSocket(0)) {
+			// takes the request, then holds the connection for 8 s without a reply
+			new Thread(() -> {
+				try (Socket socket = pc.accept()) {
+					DataInputStream in = new DataInputStream(socket.getInputStream());
+					in.readFully(new byte[Integer.reverseBytes(in.readInt()) - 4]);
+					Thread.sleep(8000);
+				} catch (Exception e) {
+				}
+			}).start();
+			tab(main, 4);
+			((EditText) main.findViewById(R.id.input_port)).setText(String.valueOf(pc.getLocalPort()));
+			tab(main, 0);
+			swipe(row);
+			assertTrue(dialog().isShowing());
+			assertEquals("网络错误，请检查服务器地址和端口号，或服务器未开启", message(dialog()));
+		}
 	}
 
 	private void swipeOpens(ListView list, int row, String link) {

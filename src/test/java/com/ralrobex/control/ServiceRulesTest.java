@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ServiceRulesTest extends AppTestBase {
 
 	@Test
-	public void theAddressIsReplacedAndAnEmptyIpClearsIt() {
+	public void theAddressIsReplacedAndAnEmptyIpClearsIt() throws Exception {
 		SQLiteDatabase db = new MySQLiteOpenHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
 		assertEquals(Arrays.asList(), DBUtil.getIpAndPort(db));
 		assertEquals(0, DBUtil.saveIpAndPort("10.0.0.1", 1, db));
@@ -37,6 +37,12 @@ public class ServiceRulesTest extends AppTestBase {
 		assertEquals(Arrays.asList("127.0.0.1", 2), DBUtil.getIpAndPort(db));
 		assertEquals(-1, DBUtil.saveIpAndPort("", 3, db));
 		assertEquals(Arrays.asList(), DBUtil.getIpAndPort(db));
+		try {
+			new ClientServiceImpl(new ClientContext()).setIpAndPort();
+			fail("an address without IP and port");
+		} catch (CommonException e) {
+			assertEquals(" IP或端口输入错误", e.getErrorMessage().getErrorDetail());
+		}
 	}
 
 	@Test

@@ -15,14 +15,14 @@ public class DBUtil {
 	
 	/**
 	 * Replaces the stored address. The table is emptied first, so at most one row is left. Returns
-	 * 0 when a row was inserted. Returns -1 on an exception, or when ip is null or empty, and then
-	 * the table has still been cleared.
+	 * 0 when a row was inserted. Returns -1 on an exception, or when ip is null or empty or port is
+	 * outside 0..65535, and then the table has still been cleared.
 	 */
 	public static final long saveIpAndPort(String ip, int port, SQLiteDatabase db) {
 		long result = -1l;
 		try {
 			db.delete(MySQLiteOpenHelper.TABLE_SET_SYSTEM, null, null);
-			if (ip != null && !"".equals(ip) && port <= 65536) {
+			if (ip != null && !"".equals(ip) && port >= 0 && port <= 65535) {
 				ContentValues cv = new ContentValues();
 				cv.put(MySQLiteOpenHelper.COL_SET_SYSTEM_IP, ip);
 				cv.put(MySQLiteOpenHelper.COL_SET_SYSTEM_PORT, port);

@@ -87,8 +87,8 @@ public class ClientController {
 			this.mainActivity = (MainActivity)currentActivity;
 		}
 		this.currentActivity = currentActivity;
-		// Rebinding opens a new helper and writable database for the new activity; closeDB
-		// afterwards closes only the pair held at that moment.
+		// Rebinding closes the helper and database of the previous activity and opens a new pair
+		// for the new one.
 		initDB();
 		initSP();
 	}
@@ -117,6 +117,9 @@ public class ClientController {
 	 * 初始化SQLite数据库
 	 */
 	private void initDB(){
+		if (helper != null) {
+			closeDB();
+		}
 		helper = new MySQLiteOpenHelper(currentActivity);
 		db = helper.getWritableDatabase();
 	}
@@ -917,6 +920,8 @@ public class ClientController {
 			}
 		} catch (CommonException ce) {
 			createDialog(ce);
+		} catch (NumberFormatException e) {
+			createDialog(new CommonException(new ErrorMessage("错误", " IP或端口输入错误")));
 		}
 	}
 	public void getIpAndPort(){

@@ -199,7 +199,7 @@ public class ClientServiceImpl implements ClientService {
 			sUtil = new SocketUtil(ip, port);
 		} catch (Exception e) {
 			ErrorMessage errorMessage = new ErrorMessage("错误", " IP或端口输入错误");
-			new CommonException(errorMessage);
+			throw new CommonException(errorMessage);
 		}
 	}
 

@@ -59,8 +59,9 @@ public class SocketUtil {
 		try {
 			socket = new Socket();
 			SocketAddress address = new InetSocketAddress(ip, port);
-			// Connecting gives up after 3000 ms.
+			// Connecting gives up after 3000 ms, and each read of the reply after 5000 ms.
 			socket.connect(address, 3000);
+			socket.setSoTimeout(5000);
 			is = socket.getInputStream();
 			os = socket.getOutputStream();
 			bis = new BufferedInputStream(is);
