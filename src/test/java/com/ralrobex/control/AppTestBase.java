@@ -1,5 +1,6 @@
 package com.ralrobex.control;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.ralrobex.control.db.DBUtil;
 import com.ralrobex.control.db.MySQLiteOpenHelper;
 import com.ralrobex.control.service.ClientController;
 import com.ralrobex.control.ui.MainActivity;
+import com.ralrobex.control.ui.R;
 import com.ralrobex.control.ui.Welcome;
 
 import java.io.ByteArrayOutputStream;
@@ -41,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSensor;
 
 import standin.FeedServer;
@@ -183,6 +187,27 @@ public abstract class AppTestBase {
 		ImageView view = row.findViewById(id);
 		waitFor(() -> view.getDrawable() instanceof BitmapDrawable);
 		return ((BitmapDrawable) view.getDrawable()).getBitmap();
+	}
+
+	/**
+	 * Refreshes the tab with the background tasks held. The list's first row is then bound to
+	 * position 1 before any picture came; that download ends first, the row's earlier one for
+	 * position 0 after it. The row must still show position 1's picture.
+	 */
+	protected static void refreshAndRecycleTheFirstRow(MainActivity main, ListView list, int id) {
+		List<Runnable> tasks = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+		main.findViewById(R.id.top_refresh).performClick();
+		tasks.remove(0).run();
+		rows(list);
+		View row = list.getChildAt(0);
+		((BaseAdapter) list.getAdapter()).getView(1, row, list);
+		tasks.remove(tasks.size() - 1).run();
+		Bitmap shown = picture(row, id);
+		tasks.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(shown, picture(row, id));
+		ShadowPausedAsyncTask.overrideExecutor(null);
 	}
 
 	protected static String title(MainActivity main) {

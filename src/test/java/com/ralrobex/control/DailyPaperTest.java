@@ -36,6 +36,7 @@ public class DailyPaperTest extends AppTestBase {
 		tab(main, 1);
 		ListView list = main.findViewById(R.id.peopledaily_list);
 		assertEquals(40, picture(list.getChildAt(0), R.id.pdn_page_list_item_image).getWidth());
+		refreshAndRecycleTheFirstRow(main, list, R.id.pdn_page_list_item_image);
 		list.getChildAt(0).performClick();
 		rows(list);
 		assertNotNull(picture(list.getChildAt(0), R.id.pdn_news_list_image));

@@ -27,8 +27,7 @@ public class NewsTest extends AppTestBase {
 		column(main, R.id.tab_news, 2);
 		assertEquals(Arrays.asList("雪后故宫", "冬日长城"), rows(list));
 		assertEquals(40, picture(list.getChildAt(0), R.id.image_list_item_source).getWidth());
-		main.findViewById(R.id.top_refresh).performClick();
-		waitFor(() -> main.getLoadingBar().getVisibility() == View.GONE);
+		refreshAndRecycleTheFirstRow(main, list, R.id.image_list_item_source);
 		assertEquals(2, rows(list).size());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.top_refresh).getVisibility());
 	}

@@ -1,6 +1,7 @@
 package com.ralrobex.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,12 @@ public class RemoteControlTest extends AppTestBase {
 		shake();
 		assertTrue(pcOut.toString().contains("OPEN http://news.example/n/102.html"));
 		assertEquals(View.VISIBLE, second.findViewById(R.id.news_list_item_back).getVisibility());
+		View third = list.getChildAt(2);
+		third.performClick();
+		second.performClick();
+		assertEquals(View.GONE, third.findViewById(R.id.news_list_item_notion).getVisibility());
+		shake();
+		assertFalse(pcOut.toString().contains("OPEN http://news.example/n/103.html"));
 	}
 
 	@Test

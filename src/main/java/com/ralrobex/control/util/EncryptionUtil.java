@@ -29,9 +29,11 @@ public class EncryptionUtil {
 
 			int data = bufferedStream.read();
 			buffer = new ByteArrayBuffer(bufferedStream.available());
-			buffer.append((byte) data);
+			if (data != -1)
+				buffer.append((byte) data);
 			while ((data = bufferedStream.read()) != -1)
 				buffer.append((byte) data);
+			bufferedStream.close();
 		} catch (Exception e) {
 			// Any failure to open or read returns an empty array, not null.
 			return new byte[0];
@@ -67,9 +69,11 @@ public class EncryptionUtil {
 					bos.write(buf, 0, count);
 				} else if (decompressor.needsInput() || decompressor.needsDictionary()) {
 					// 数据不完整或无法继续解压时按原始数据处理
+					decompressor.end();
 					return new StringReader(new String(data));
 				}
 			}
+			decompressor.end();
 			return new StringReader(new String(bos.toByteArray()));
 
 		} catch (Exception e) {

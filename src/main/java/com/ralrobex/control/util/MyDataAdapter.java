@@ -206,10 +206,11 @@ public class MyDataAdapter extends BaseAdapter {
 			public void onClick(View v) {
 
 				// Tapping a different row first collapses the overlay of the previously tapped
-				// row.
+				// row and stops listening for shakes for it.
 				if (null != lastClickedView && lastClickedPostion != currentClickedtag) {
 					hasChecked[lastClickedPostion] = false;
 					lastClickedView.setVisibility(View.GONE);
+					unRegisterSensor();
 				}
 				// A flung row cannot be checked. Tapping a checked row unchecks it and stops
 				// listening for shakes.
@@ -333,6 +334,9 @@ public class MyDataAdapter extends BaseAdapter {
 
 						} else if (data instanceof String) {
 							final String urlString = ((String) data);
+							// The view keeps the position it shows, so a download that ends
+							// after the view was recycled for another position is not shown.
+							v.setTag(position);
 							final Bitmap[] bitmaps;
 							if (hasImage.get(k) == null) {
 								hasImage.put(k, new Bitmap[mDatasize]);
@@ -369,7 +373,7 @@ public class MyDataAdapter extends BaseAdapter {
 
 										@Override
 										protected void onPostExecute(Bitmap result) {
-											if (null != result) {
+											if (null != result && v.getTag().equals(position)) {
 												((ImageView) v).setImageBitmap(result);
 											}
 										}

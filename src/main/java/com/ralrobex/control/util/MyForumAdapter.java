@@ -156,6 +156,7 @@ public class MyForumAdapter extends BaseAdapter {
 					params.width = v.getWidth();
 					finalArr[viewCount].setLayoutParams(params);
 					finalArr[viewCount].setBackgroundResource(R.color.clicked);
+					finalArr[viewCount].setVisibility(View.VISIBLE);
 					lastClickedView = finalArr[viewCount];
 					lastClickedPostion = currentClickedtag;
 				}
@@ -217,6 +218,9 @@ public class MyForumAdapter extends BaseAdapter {
 
 						} else if (data instanceof String) {
 							final String urlString = (String) data;
+							// The view keeps the position it shows, so a download that ends
+							// after the view was recycled for another position is not shown.
+							v.setTag(position);
 							if (!"".equals(urlString)) {
 								if (null == hasImage[position]) {
 									// 加载网络图片
@@ -240,10 +244,12 @@ public class MyForumAdapter extends BaseAdapter {
 											if (null != result) {
 												Bitmap bitmap;
 												byte[] data = (byte[]) result;
-												// Decoding runs on the UI thread, and the bitmap is
-												// cached only after it is shown.
+												// Decoding runs on the UI thread. The bitmap is shown
+												// only while the view still shows this position.
 												bitmap = PictureUtil.getImage(data);
-												((ImageView) v).setImageBitmap(bitmap);
+												if (v.getTag().equals(position)) {
+													((ImageView) v).setImageBitmap(bitmap);
+												}
 												hasImage[position] = bitmap;
 											}
 										}

@@ -185,6 +185,9 @@ public class MySimpleAdapter extends BaseAdapter {
 						((ImageView) v).setImageBitmap((Bitmap) data); // 如果是图形就设置图形
 					} else if (data instanceof String) {
 						final String urlString = (String) data; // 获得图像对应的url
+						// The view keeps the position it shows, so a download that ends
+						// after the view was recycled for another position is not shown.
+						v.setTag(position);
 						
 						if (!"".equals(urlString)) { // 判断图像的url地址是否为空
 							// Bitmaps are cached per position. A failed or empty download leaves
@@ -207,7 +210,9 @@ public class MySimpleAdapter extends BaseAdapter {
 										if (result != null) {
 											byte[] bytes = (byte[]) result;
 											Bitmap bitmap = PictureUtil.getImage(bytes);
-											((ImageView) v).setImageBitmap(bitmap);
+											if (v.getTag().equals(position)) {
+												((ImageView) v).setImageBitmap(bitmap);
+											}
 											hasImage[position] = bitmap;
 										}
 									}

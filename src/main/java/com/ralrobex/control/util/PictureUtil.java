@@ -42,6 +42,7 @@ public class PictureUtil {
 				data = baos.toByteArray();
 				baos.close();
 				is.close();
+				httpclient.getConnectionManager().shutdown();
 			} catch (IOException e) {
 
 			}
