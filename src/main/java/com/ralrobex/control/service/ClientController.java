@@ -758,8 +758,8 @@ public class ClientController {
 	/**获得当前版的fid和fid name*/
 	public void getCurrentForumFid(){
 		int position = (Integer)clientContext.getBusinessData("F_POSTION");
-		List<ForumBoard> boardList = (List<ForumBoard>)mainActivity.getBoardNews().get(
-				(String)clientContext.getBusinessData("FID"));
+		List<ForumBoard> boardList = mainActivity.getBoardNews().get(
+				clientContext.getBusinessData("FID"));
 		// F_POSTION indexes the board list cached under the current FID. After this, FID and
 		// FORUM_TITLE name the chosen child board, so a later setForumFidList pushes that child,
 		// and a second call here would look in the child's cache instead.
@@ -835,7 +835,7 @@ public class ClientController {
 		listView.setAdapter(simpleAdapter);
 		// The boards are cached under the fid that produced them, and getCurrentForumFid reads
 		// them back when a board is clicked.
-		mainActivity.getBoardNews().put((String)mainActivity.getFidList().get(size-1), boardNews);
+		mainActivity.getBoardNews().put(mainActivity.getFidList().get(size-1), boardNews);
 		// A single level is the top of the forum, where only refresh is offered; deeper levels
 		// show back instead.
 		if(size == 1){

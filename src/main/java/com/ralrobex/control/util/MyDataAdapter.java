@@ -356,7 +356,7 @@ public class MyDataAdapter extends BaseAdapter {
 											if (NetUtil.testConntect((Activity) mContext)) {
 												data = PictureUtil.getImageBytes(urlString);
 
-												Object[] o = (Object[]) params[0];
+												Object[] o = params[0];
 												Bitmap[] bitmaps = (Bitmap[]) o[0];
 												int p = (Integer) o[1];
 												if (null != data) {

@@ -120,8 +120,8 @@ public class MyForumAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// 绑定view和inflator
 			view = mInflater.inflate(layoutId, parent, false);
-			// The last slot holds the back view used as the highlight, and it must be an ImageView
-			// because bindView casts it. The array is kept as the tag for recycled rows.
+			// The last slot holds the back view used as the highlight. The array is kept as the tag
+			// for recycled rows.
 			viewArray = new View[viewCount + 1];
 			// 把listview中需要填充的组件填充到View[]中
 			for (int i = 0; i < viewCount; i++) {
@@ -263,7 +263,7 @@ public class MyForumAdapter extends BaseAdapter {
 					}
 				}
 			}
-			((ImageView) view[count]).setLayoutParams(params);
+			view[count].setLayoutParams(params);
 			// Visibility follows this position's flag, since a recycled row may carry another
 			// position's highlight.
 			if (hasChecked[position]) {

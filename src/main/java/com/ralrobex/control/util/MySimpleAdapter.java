@@ -136,8 +136,8 @@ public class MySimpleAdapter extends BaseAdapter {
 								FrameLayout.LayoutParams.FILL_PARENT);
 						// The size comes from the clicked row as it is laid out now, so the
 						// background matches that row.
-						params.height = (int) V.getHeight();
-						params.width = (int) V.getWidth();
+						params.height = V.getHeight();
+						params.width = V.getWidth();
 						pMap.put(currentClickedtag, params);
 					}
 					hs[count].setLayoutParams(pMap
