@@ -1058,16 +1058,14 @@ public class ClientController {
 		final TabHost tabs = mainActivity.getTabs();
 		final View tabv = tabs.getCurrentTabView();
 		final int cur  = tabs.getCurrentTab();
-		int moveFlag = mainActivity.getMoveFlag();
 		final ImageView tab_front_bg = mainActivity.getTab_front_bg();
 		// The offset is measured from the previously selected tab. For example, moving from tab 1
 		// to tab 3 with an 80 px wide marker gives toX = (3 - 1) * 80 = 160, and moving back gives
 		// -160.
-		final int toX = (cur - moveFlag)*tab_front_bg.getWidth();
+		final int toX = (cur - mainActivity.getMoveFlag())*tab_front_bg.getWidth();
 		// The flag is stored before the animation runs, so the next call measures from the tab
 		// just selected even if this animation has not finished.
-		moveFlag = cur;
-		mainActivity.setMoveFlag(moveFlag);
+		mainActivity.setMoveFlag(cur);
 		TranslateAnimation tabFrontBgAnimation = new TranslateAnimation(0f,toX , 0f, 0f);
 		tabFrontBgAnimation.setInterpolator(mainActivity.getmDecelerateInterpolater());//设置动画插入器 
 	    tabFrontBgAnimation.setAnimationListener(new Animation.AnimationListener() {

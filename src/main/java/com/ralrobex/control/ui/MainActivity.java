@@ -100,7 +100,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 	private boolean IS_BLOG = true;
 	private boolean IS_SET = true;
 
-	private int width;
 	private View newsCliecked;
 	private View blogClicked;
 	/**
@@ -663,7 +662,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 		// example, with 240px columns, going from id 0 at left 0 to id 2 animates from 0 to 480;
 		// moving back to id 1 gives -240. On the first click there is no previous view, so it
 		// starts from 0 with id 0.
-		int col_Width = width;
 		int beforeId = 0;
 		int bgX = 0;
 
@@ -672,13 +670,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 			clickedView.setEnabled(true);
 			beforeId = clickedView.getId();
 			bgX = clickedView.getLeft();
-
-			int temp = clickedView.getWidth();
-			if (temp != 0)
-			{
-				width = temp;
-				col_Width = width;
-			}
 		}
 
 		if (type.equals("news"))
@@ -696,10 +687,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 		int afterId = v.getId();
 		int margin = afterId - beforeId;
 
-		if (iw == 0)
-		{
-			int fallbackX = col_Width * margin;
-		}
 		int toX = iw * margin;
 
 		slideColumnBarAnimation = new TranslateAnimation(bgX, bgX + toX, 0f, 0f);

@@ -147,10 +147,7 @@ public class MyDataAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// 创建View
-		View dataAdapterView = createViewFromResource(position, convertView, parent, mResourceLayout, notionId,
-				backId);
-
-		return dataAdapterView;
+		return createViewFromResource(position, convertView, parent, mResourceLayout, notionId, backId);
 	}
 
 	/**
@@ -317,7 +314,6 @@ public class MyDataAdapter extends BaseAdapter {
 			for (int i = 0; i < count; i++) {
 				final View v = view[i];
 
-				final int k = i;
 				if (null != v) {
 					final Object data = item.get(from[i]);
 					// 如果v是textView
@@ -338,10 +334,10 @@ public class MyDataAdapter extends BaseAdapter {
 							// after the view was recycled for another position is not shown.
 							v.setTag(position);
 							final Bitmap[] bitmaps;
-							if (hasImage.get(k) == null) {
-								hasImage.put(k, new Bitmap[mDatasize]);
+							if (hasImage.get(i) == null) {
+								hasImage.put(i, new Bitmap[mDatasize]);
 							}
-							bitmaps = hasImage.get(k);
+							bitmaps = hasImage.get(i);
 							if (!"".equals(urlString)) {
 								if (null == bitmaps[position]) {
 

@@ -93,9 +93,7 @@ public class MyForumAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// 创建View
-		View dataAdapterView = createViewFromResource(position, convertView, parent, mResourceLayout, backId);
-
-		return dataAdapterView;
+		return createViewFromResource(position, convertView, parent, mResourceLayout, backId);
 	}
 
 	/**

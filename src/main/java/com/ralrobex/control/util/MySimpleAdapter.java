@@ -252,8 +252,7 @@ public class MySimpleAdapter extends BaseAdapter {
 		// The value at key index 2 must be a non-null String.
 		String pageNum = (String)map.get(from[2]);
 		// Removes every 第 and 版, so "第3版" becomes "3".
-		String num = pageNum.replaceAll("第|版", "");
-		return num;
+		return pageNum.replaceAll("第|版", "");
 	}
 
 	public boolean[] getHasChecked() {
