@@ -175,23 +175,23 @@ public class ClientController {
 			ImageView imageView = new ImageView(mainActivity);
 			//关联内容容器
 			switch (iKey) {
-			case 1:
+			case StringUtil.TAB_KEY_NEWS:
 				spec.setContent(R.id.tab_news);
 				imageView.setImageResource(R.drawable.house);
 				break;
-			case 2:
+			case StringUtil.TAB_KEY_PEOPLE:
 				spec.setContent(R.id.tab_peopledaily);
 				imageView.setImageResource(R.drawable.peopledaily);
 				break;
-			case 3:
+			case StringUtil.TAB_KEY_FORUM:
 				spec.setContent(R.id.tab_forum);
 				imageView.setImageResource(R.drawable.talk);
 				break;
-			case 4:
+			case StringUtil.TAB_KEY_BLOG:
 				spec.setContent(R.id.tab_blog);
 				imageView.setImageResource(R.drawable.star);
 				break;
-			case 5:
+			case StringUtil.TAB_KEY_SET:
 				spec.setContent(R.id.tab_more);
 				imageView.setImageResource(R.drawable.option);
 				break;
@@ -274,13 +274,13 @@ public class ClientController {
 			// fails on unboxing and the catch drops the error.
 			int id = (Integer)clientContext.getBusinessData("NEWS_TYPE");
 			switch(id){
-			case 0:
+			case StringUtil.LOAD_NEWS_DATA:
 				getHotNewsList();
 				break;
-			case 1:
+			case StringUtil.LOAD_TOPIC_DATA:
 				getHotTopicList();
 				break;
-			case 2:
+			case StringUtil.LOAD_IMAGE_DATA:
 				getHotImageList();
 				break;
 			}

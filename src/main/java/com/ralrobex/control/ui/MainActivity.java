@@ -165,11 +165,11 @@ public class MainActivity extends Activity implements View.OnClickListener
 		tabs.setup();
 
 		// 添加各个tab页
-		tabsAddTab("news", 1, getResources().getString(R.string.top_main_news));
-		tabsAddTab("people", 2, getResources().getString(R.string.top_main_people));
-		tabsAddTab("forum", 3, getResources().getString(R.string.top_main_forum));
-		tabsAddTab("blog", 4, getResources().getString(R.string.top_main_blog));
-		tabsAddTab("set", 5, getResources().getString(R.string.top_main_set));
+		tabsAddTab("news", StringUtil.TAB_KEY_NEWS, getResources().getString(R.string.top_main_news));
+		tabsAddTab("people", StringUtil.TAB_KEY_PEOPLE, getResources().getString(R.string.top_main_people));
+		tabsAddTab("forum", StringUtil.TAB_KEY_FORUM, getResources().getString(R.string.top_main_forum));
+		tabsAddTab("blog", StringUtil.TAB_KEY_BLOG, getResources().getString(R.string.top_main_blog));
+		tabsAddTab("set", StringUtil.TAB_KEY_SET, getResources().getString(R.string.top_main_set));
 
 		// The change listener is registered after this, so the initial selection triggers no load.
 		// The views it uses are found in findViewsById before any later tab change.
@@ -516,13 +516,13 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 		switch (position)
 		{
-			case 0 :
+			case StringUtil.LOAD_NEWS_DATA :
 				controller.setNewsListAdapter();
 				break;
-			case 1 :
+			case StringUtil.LOAD_TOPIC_DATA :
 				controller.setTopicListAdapter();
 				break;
-			case 2 :
+			case StringUtil.LOAD_IMAGE_DATA :
 				controller.setImageListAdapter();
 				break;
 			default :
@@ -774,7 +774,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				// been clicked yet.
 				if (clientContext.getBusinessData("NEWS_TYPE") == null)
 				{
-					clientContext.addBusinessData("NEWS_TYPE", 0);
+					clientContext.addBusinessData("NEWS_TYPE", StringUtil.LOAD_NEWS_DATA);
 				}
 				loadingBar.setVisibility(View.VISIBLE);
 				topRefreshButton.setVisibility(View.GONE);
