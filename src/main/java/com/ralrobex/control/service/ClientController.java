@@ -411,14 +411,14 @@ public class ClientController {
 	 * 设置选报版面的 listView内容和适配器
 	 */
 	public void setPDPageListAdapter() {
-		List<HashMap<String, Object>> persons = mainActivity.getPdPageData();
+		List<HashMap<String, Object>> pageData = mainActivity.getPdPageData();
 		String[] keys = StringUtil.PD_PAGE_ITEM_KEYS;
 		int[] values = StringUtil.PD_PAGE_ITEM_VALUES;
 		HashMap<String, Object> map1 = new HashMap<String, Object>();
 		List<PeopleDailyNewsChannel> peopleChannel = (List<PeopleDailyNewsChannel>)clientContext.getBusinessData("PEOPLE_CHANNEL");
 		if(peopleChannel != null && peopleChannel.size()!=0){
 			int size = peopleChannel.size();
-			persons.clear();
+			pageData.clear();
 			for(int i =0;i<size; i++){
 				PeopleDailyNewsChannel pdpChannel = peopleChannel.get(i);
 				map1 = new HashMap<String, Object>();
@@ -429,14 +429,14 @@ public class ClientController {
 				map1.put(keys[2], "第"+pdpChannel.getPdnChannelPageNum()+"版");
 				map1.put(keys[3], "共"+pdpChannel.getPdnChannelArticleNum()+"篇");
 				map1.put(keys[4],pdpChannel.getPdnChannelPageName());
-				persons.add(map1);
+				pageData.add(map1);
 			}
 		}else{
 			return;
 		}
 		// This adapter takes no TabEnum and has no sensor to release before it is replaced.
 		MySimpleAdapter simpleAdapter = 
-			new MySimpleAdapter(mainActivity, persons, R.layout.pdn_page_list_item, keys, values, R.id.pd_page_back,controller);
+			new MySimpleAdapter(mainActivity, pageData, R.layout.pdn_page_list_item, keys, values, R.id.pd_page_back,controller);
 		mainActivity.setPdPageSimpleAdapter(simpleAdapter);
 	}
 	
@@ -601,14 +601,14 @@ public class ClientController {
 	 * 设置Talkmsg listView的内容和适配器
 	 */
 	public void setTalkMsgAdapter() {
-		List<HashMap<String, Object>> persons = mainActivity.getBlogData();
+		List<HashMap<String, Object>> blogData = mainActivity.getBlogData();
 		String[] keys = StringUtil.TALK_MSG_ITEM_KEYS;
 		int[] values = StringUtil.TALK_MSG_ITEM_VALUES;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		List<BlogTalkMsg> msgList = (List<BlogTalkMsg>)clientContext.getBusinessData("TALKMSG");
 		if(msgList != null && msgList.size()!=0){
 			int size = msgList.size();
-			persons.clear();
+			blogData.clear();
 			for(int i =0;i<size; i++){
 				BlogTalkMsg msg = msgList.get(i);
 				map = new HashMap<String, Object>();
@@ -618,7 +618,7 @@ public class ClientController {
 				map.put(keys[3], msg.getHonoredPic());
 				map.put(keys[4], msg.getComperePic());
 				map.put(keys[5], msg.getInterviewUrl());
-				persons.add(map);
+				blogData.add(map);
 			}
 		}else{
 			return;
@@ -627,7 +627,7 @@ public class ClientController {
 			//先取消之前的tab的传感器
 			mainActivity.getBlogSimpleAdapter().unRegisterSensor();
 		}
-		MyDataAdapter simpleAdapter = new MyDataAdapter(mainActivity, persons, R.layout.blog_talkmsg, keys, values, 
+		MyDataAdapter simpleAdapter = new MyDataAdapter(mainActivity, blogData, R.layout.blog_talkmsg, keys, values, 
 										R.id.blog_msg_item_notion,R.id.blog_msg_item_back,controller,StringUtil.TabEnum.Blog);
 		mainActivity.setBlogSimpleAdapter(simpleAdapter);
 	}
@@ -636,14 +636,14 @@ public class ClientController {
 	 * 设置HotCrowd listView的内容和适配器
 	 */
 	public void setHotCrowdAdapter() {
-		List<HashMap<String, Object>> persons = mainActivity.getBlogData();
+		List<HashMap<String, Object>> blogData = mainActivity.getBlogData();
 		String[] keys = StringUtil.HOT_CROWD_ITEM_KEYS;
 		int[] values = StringUtil.HOT_CROWD_ITEM_VALUES;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		List<BlogHotCrowd> crowdList = (List<BlogHotCrowd>)clientContext.getBusinessData("HOTCROWD");
 		if(crowdList != null && crowdList.size()!=0){
 			int size = crowdList.size();
-			persons.clear();
+			blogData.clear();
 			for(int i =0;i<size; i++){
 				BlogHotCrowd crowd = crowdList.get(i);
 				map = new HashMap<String, Object>();
@@ -652,7 +652,7 @@ public class ClientController {
 				map.put(keys[2], crowd.getCrowdMemo());
 				map.put(keys[3], crowd.getCrowdCount());
 				map.put(keys[4], crowd.getCrowdUrl());
-				persons.add(map);
+				blogData.add(map);
 			}
 		}else{
 			return;
@@ -661,7 +661,7 @@ public class ClientController {
 			//先取消之前的tab的传感器
 			mainActivity.getBlogSimpleAdapter().unRegisterSensor();
 		}
-		MyDataAdapter simpleAdapter = new MyDataAdapter(mainActivity, persons, R.layout.blog_hot_crowd_item, keys, values, 
+		MyDataAdapter simpleAdapter = new MyDataAdapter(mainActivity, blogData, R.layout.blog_hot_crowd_item, keys, values, 
 										R.id.hot_crowd_item_notion,R.id.hot_crowd_item_back,controller,StringUtil.TabEnum.Blog);
 		mainActivity.setBlogSimpleAdapter(simpleAdapter);
 	}
@@ -674,19 +674,19 @@ public class ClientController {
 		// title, source and url slots.
 		String[] hot_keys = StringUtil.HOT_NEWS_ITEM_KEYS;
 		int[] hot_values = StringUtil.HOT_NEWS_ITEM_VALUES;
-		HashMap<String, Object> image_item = null;
-		List<BlogHotSpot> imageNews = (List<BlogHotSpot>)clientContext.getBusinessData("HOTSPOT");
-		List<HashMap<String, Object>> imageData = mainActivity.getBlogData();
-		imageData.clear();
-		if(imageNews != null && imageNews.size()!=0){
-			int size = imageNews.size();
+		HashMap<String, Object> spot_item = null;
+		List<BlogHotSpot> spotNews = (List<BlogHotSpot>)clientContext.getBusinessData("HOTSPOT");
+		List<HashMap<String, Object>> spotData = mainActivity.getBlogData();
+		spotData.clear();
+		if(spotNews != null && spotNews.size()!=0){
+			int size = spotNews.size();
 			for(int i =0; i<size; i++){
-				BlogHotSpot news = imageNews.get(i);
-				image_item = new HashMap<String, Object>();
-				image_item.put(hot_keys[0], news.getTitle());
-				image_item.put(hot_keys[1], news.getMemo());
-				image_item.put(hot_keys[2], news.getLink());
-				imageData.add(image_item);
+				BlogHotSpot news = spotNews.get(i);
+				spot_item = new HashMap<String, Object>();
+				spot_item.put(hot_keys[0], news.getTitle());
+				spot_item.put(hot_keys[1], news.getMemo());
+				spot_item.put(hot_keys[2], news.getLink());
+				spotData.add(spot_item);
 			}
 		}else{
 			return;
@@ -695,7 +695,7 @@ public class ClientController {
 			//先取消之前的tab的传感器
 			mainActivity.getBlogSimpleAdapter().unRegisterSensor();
 		}
-		MyDataAdapter simpleAdapter = new MyDataAdapter(mainActivity,imageData,R.layout.hotnews_listview_item,
+		MyDataAdapter simpleAdapter = new MyDataAdapter(mainActivity,spotData,R.layout.hotnews_listview_item,
 				hot_keys,hot_values,R.id.news_list_item_notion,R.id.news_list_item_back,controller,StringUtil.TabEnum.Blog);
 		mainActivity.setBlogSimpleAdapter(simpleAdapter);	
 	}

@@ -383,13 +383,13 @@ public class MainActivity extends Activity implements View.OnClickListener
 			// news
 			newsGuideView = (ImageView) findViewById(R.id.news_column_slide_bar);
 			hotTextView = (TextView) findViewById(R.id.btnload1);
-			imageTextView = (TextView) findViewById(R.id.btnload2);
-			topicTextView = (TextView) findViewById(R.id.btnload3);
+			topicTextView = (TextView) findViewById(R.id.btnload2);
+			imageTextView = (TextView) findViewById(R.id.btnload3);
 		}
 
 		newsTextViews.add(hotTextView);
-		newsTextViews.add(imageTextView);
 		newsTextViews.add(topicTextView);
+		newsTextViews.add(imageTextView);
 
 		newsItemListView = (ListView) findViewById(R.id.news_list);
 
